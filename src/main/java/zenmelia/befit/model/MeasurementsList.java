@@ -1,0 +1,28 @@
+package zenmelia.befit.model;
+
+import java.util.ArrayList;
+
+public class MeasurementsList extends ArrayList<Measurement> {
+
+	private static final long serialVersionUID = 1L;
+
+	public Measurement findByID(int ID) {
+		for (Measurement measurement : this) {
+			if (measurement.ID == ID) {
+				return measurement;
+			}
+		}
+		return null;
+	}
+
+	public MeasurementsList getSelectedMeasurements() {
+		MeasurementsList selected = new MeasurementsList();
+		for (Measurement text : this) {
+			if (text.selected) {
+				selected.add(text);
+			}
+		}
+		return selected;
+	}
+
+}

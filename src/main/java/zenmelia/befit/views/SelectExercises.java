@@ -1,0 +1,57 @@
+package zenmelia.befit.views;
+
+import android.app.AlertDialog;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import zenmelia.befit.BefitApp;
+import zenmelia.befit.R;
+
+import java.util.List;
+
+public class SelectExercises extends AbstractSelect<zenmelia.befit.model.Exercise> {
+    @Override
+    protected List<zenmelia.befit.model.Exercise> getEntities() {
+        return BefitApp.getInstance().getExercises();
+    }
+
+    @Override
+    protected void displayWarningDialog(final zenmelia.befit.model.Exercise exerciseToSelect) {
+        LayoutInflater inflater = getLayoutInflater();
+        View view = inflater.inflate(R.layout.select_exercises_clear_warning, null);
+        TextView textView = (TextView) view.findViewById(R.id.dialog_message);
+
+        String warningMessage = textView.getText().toString();
+        warningMessage = warningMessage.replace("{0}", exerciseToSelect.getLocalizedName("genitive"));
+        textView.setText(warningMessage);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, android.R.style.Theme_Holo_Dialog));
+        builder.setView(view);
+
+        final AlertDialog dialog = builder.create();
+        View yesButton = view.findViewById(R.id.button_yes);
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                exerciseToSelect.logs.clear();
+            }
+        });
+        View noButton = view.findViewById(R.id.button_no);
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    @Override
+    protected int getSelectionTitleId() {
+        return R.string.SelectExercises_Title;
+    }
+}

@@ -1,0 +1,118 @@
+package zenmelia.befit.viewsCustom;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+/**
+ * ImageView, который загружает изображение из assets, уменьшая его
+ * под размер view.
+ */
+public class SecureImageView extends ImageView {
+
+    /** Тэг для лога **/
+    private final static String TAG = SecureImageView.class.getName();
+
+    private boolean measured = false;
+
+    public SecureImageView(Context context) {
+        super(context);
+    }
+
+    public SecureImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measured = true;
+    }
+
+    public void secureSetImage(final String asset) {
+        recycleCurrentImage();
+
+        if (measured) {
+            try {
+                secureSetImageInternal(asset);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    secureSetImage(asset);
+                }
+            }, 100);
+        }
+    }
+
+    private void recycleCurrentImage() {
+
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
+
+        if (bitmapDrawable != null) {
+            Bitmap currentImage = bitmapDrawable.getBitmap();
+            currentImage.recycle();
+        }
+
+    }
+
+    private void secureSetImageInternal(String asset) throws IOException {
+        Log.d(TAG, String.format("view size: %dx%d", getWidth(), getHeight()));
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(getContext().getAssets().open(asset),
+                null, options);
+
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;
+        Log.d(TAG, String.format("raw image: %dx%d", imageWidth, imageHeight));
+
+        float widthRatio = (float)imageWidth / (float)getWidth();
+        float heightRatio = (float)imageHeight / (float)getHeight();
+
+        int sampleSize = Math.round(Math.min(widthRatio, heightRatio));
+        secureSetImageInternalTwice(asset, sampleSize);
+    }
+
+    private void secureSetImageInternalTwice(String asset, int sampleSize)
+            throws IOException{
+        Log.d(TAG, "sample size: " + sampleSize);
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+
+        try {
+            Bitmap scaledImage = BitmapFactory.decodeStream(
+                    getContext().getAssets().open(asset),
+                    null,
+                    options);
+
+            if (scaledImage != null) {
+                int imageWidth = scaledImage.getWidth();
+                int imageHeight = scaledImage.getHeight();
+                Log.d(TAG, String.format("scaled image: %dx%d",
+                        imageWidth,
+                        imageHeight));
+
+                setImageBitmap(scaledImage);
+            }
+
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            Log.d(TAG, "OOM, downsampling...");
+
+            secureSetImageInternalTwice(asset, ++sampleSize);
+        }
+    }
+}
