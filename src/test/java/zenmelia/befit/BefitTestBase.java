@@ -6,19 +6,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import java.time.Duration;
 
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.Splash;
+import zenmelia.befit.views.Train;
 
 /** Starts the app as Android does: the launcher activity Splash, which loads the data and opens Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +40,7 @@ public abstract class BefitTestBase {
         BefitApp.WEEK_DAYS.subList(0, BefitApp.WEEK_DAYS.size() - 7).clear();
     }
 
-    protected static Main startApp() throws InterruptedException {
+    protected static ActivityController<Main> startApp() throws InterruptedException {
         Splash splash = Robolectric.setupActivity(Splash.class);
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
@@ -38,7 +48,7 @@ public abstract class BefitTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(Main.class, next).setup().get();
+        return Robolectric.buildActivity(Main.class, next).setup();
     }
 
     /** Starts the activity that the given one started last. */
@@ -52,22 +62,53 @@ public abstract class BefitTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The rows of the first list view shown in the given view. */
-    protected static ListView list(View root) {
-        ListView list = (ListView) findShown(root, ListView.class);
-        list.measure(0, 0);
+    /** Writes a file of the app's storage, as an earlier run of the app saved it. */
+    protected static void writeAppFile(String name, String text) throws IOException {
+        FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput(name, Context.MODE_PRIVATE);
+        out.write(text.getBytes());
+        out.close();
+    }
+
+    protected static String readAppFile(String name) throws IOException {
+        return new String(Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(name).toPath()));
+    }
+
+    /** Shows the page of a pager and returns the view of its fragment. */
+    protected static View page(FragmentActivity activity, int pagerId, int position) {
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
+        idle();
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
+    }
+
+    /** The list view of a page, laid out so that its rows exist. */
+    protected static ListView rows(View page) {
+        ListView list = (ListView) page.findViewById(R.id.list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list;
     }
 
-    private static View findShown(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View view, int id) {
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Runs a whole session of the Train tab: Start, each set and its rest, End. */
+    protected static void runSession(Train train) {
+        View page = page(train, R.id.pager, 0);
+        for (int i = 0; i < 8; i++) {
+            click(page, R.id.train_button);
         }
-        return null;
+    }
+
+    /** The view of the dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

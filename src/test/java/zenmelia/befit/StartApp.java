@@ -24,14 +24,14 @@ public class StartApp extends BefitTestBase {
 
     @Test
     public void start() throws Exception {
-        Main main = startApp();
+        Main main = startApp().get();
         LinearLayout tabs = (LinearLayout) main.findViewById(R.id.main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
         }
-        ListView rows = list(main.findViewById(R.id.main_pager));
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
+        ListView training = rows(page(main, R.id.main_pager, 0));
+        for (int i = 0; i < training.getChildCount(); i++) {
+            View row = training.getChildAt(i);
             System.out.println("Training: " + text(row, R.id.item_name) + " | " + text(row, R.id.item_total)
                     + " | " + text(row, R.id.item_achievement));
         }
@@ -46,9 +46,5 @@ public class StartApp extends BefitTestBase {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("Main screen drawn to target/main.png");
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
