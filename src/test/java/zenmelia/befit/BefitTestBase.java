@@ -10,6 +10,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -99,11 +101,37 @@ public abstract class BefitTestBase {
         idle();
     }
 
+    /** Starts the app and opens the screen of a row of one of Main's tabs. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type, int tab, int row) throws InterruptedException {
+        Main main = startApp().get();
+        ListView list = rows(page(main, R.id.main_pager, tab));
+        list.performItemClick(list.getChildAt(row), row, row);
+        return startNext(main, type);
+    }
+
+    /** Picks an item of an overflow menu. */
+    protected static void menu(Activity activity, int buttonId, int itemId) {
+        click(activity.getWindow().getDecorView(), buttonId);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
     /** Runs a whole session of the Train tab: Start, each set and its rest, End. */
-    protected static void runSession(Train train) {
+    protected static void runSession(Train train) throws InterruptedException {
         View page = page(train, R.id.pager, 0);
         for (int i = 0; i < 8; i++) {
-            click(page, R.id.train_button);
+            clickTrainButton(page);
+        }
+    }
+
+    /** Taps the Train tab's button; a rest that starts shows its first second before the next tap. */
+    protected static void clickTrainButton(View page) throws InterruptedException {
+        click(page, R.id.train_button);
+        for (int i = 0; i < 200 && text(page, R.id.train_done).equals("Rest is important.")
+                && !text(page, R.id.train_button).endsWith(" s"); i++) {
+            Thread.sleep(5);
+            idle();
         }
     }
 

@@ -70,12 +70,14 @@ public class Train extends Exercise implements IOnItemRemove {
         case R.id.action_constant_mode:
             displayInfoDialog(true, selectedExercise);
             selectedExercise.isInConstantMode = true;
+            updateTrainFragment();
             getMenu().findItem(R.id.action_constant_mode).setVisible(false);
             getMenu().findItem(R.id.action_increasing_mode).setVisible(true);
             break;
         case R.id.action_increasing_mode:
             displayInfoDialog(false, selectedExercise);
             selectedExercise.isInConstantMode = false;
+            updateTrainFragment();
             getMenu().findItem(R.id.action_constant_mode).setVisible(true);
             getMenu().findItem(R.id.action_increasing_mode).setVisible(false);
             break;

@@ -1,0 +1,174 @@
+package zenmelia.befit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+
+import zenmelia.befit.model.Exercise;
+import zenmelia.befit.views.Evaluation;
+import zenmelia.befit.views.Train;
+
+public class ExerciseScreensTest extends BefitTestBase {
+
+    /** Pull-ups (Training row 1): a record of 20; Push-ups (row 2): a set of 10-8-6-5. */
+    private static void writeHistory() throws Exception {
+        long now = System.currentTimeMillis();
+        writeAppFile("BeFit-Log.txt", "12001\t" + now + "\ttrue\t20\n16002\t" + now + "\tfalse\t10-8-6-5\n");
+    }
+
+    private static String sets(View page) {
+        return text(page, R.id.train_set_1) + "-" + text(page, R.id.train_set_2) + "-"
+                + text(page, R.id.train_set_3) + "-" + text(page, R.id.train_set_4);
+    }
+
+    @Test
+    public void evaluationSavesTheFirstRecordAndAnEmptyFieldSavesNothing() throws Exception {
+        ActivityController<Evaluation> evaluation = open(Evaluation.class, 0, 1);
+        Exercise pullups = BefitApp.getInstance().getSelectedExercise();
+        View page = page(evaluation.get(), R.id.pager, 0);
+        assertTrue(text(page, R.id.evaluation_text).contains("PULL-UPS"));
+
+        click(page, R.id.evaluation_save);
+        assertFalse(evaluation.get().isFinishing());
+        assertNull(pullups.getLastRecord());
+
+        ((TextView) page.findViewById(R.id.evaluation_achievement)).setText("7");
+        click(page, R.id.evaluation_save);
+        assertTrue(evaluation.get().isFinishing());
+        evaluation.pause().stop().destroy();
+        assertEquals("7", pullups.getLastRecord().achievement);
+        assertTrue(readAppFile("BeFit-Log.txt").matches("12001\t\\d+\ttrue\t7\n"));
+    }
+
+    @Test
+    public void aWholeSessionLogsTheSetsShownAndSavesThem() throws Exception {
+        writeHistory();
+        ActivityController<Train> train = open(Train.class, 0, 1);
+        View page = page(train.get(), R.id.pager, 0);
+        assertEquals("16-12-10-8", sets(page));
+        assertEquals("Start", text(page, R.id.train_button));
+
+        click(page, R.id.train_button);
+        assertEquals("16", text(page, R.id.train_execution));
+        clickTrainButton(page);
+        // the rest counts down from the exercise's rest time
+        assertEquals("90 s", text(page, R.id.train_button));
+        assertEquals("12", text(page, R.id.train_execution));
+        for (int i = 0; i < 5; i++) {
+            clickTrainButton(page);
+        }
+        assertEquals("8", text(page, R.id.train_execution));
+        assertEquals("End", text(page, R.id.train_button));
+        assertFalse(train.get().isFinishing());
+
+        click(page, R.id.train_button);
+        assertTrue(train.get().isFinishing());
+        train.pause().stop().destroy();
+        assertEquals("16-12-10-8", BefitApp.getInstance().getSelectedExercise().getLastSet().getAchievementRounded());
+        assertTrue(readAppFile("BeFit-Log.txt").contains("\tfalse\t16.0-12.0-10.0-8.0"));
+    }
+
+    @Test
+    public void increaseAndDecreaseChangeTheSetsShown() throws Exception {
+        writeHistory();
+        Train train = open(Train.class, 0, 1).get();
+        View page = page(train, R.id.pager, 0);
+        assertEquals("Increase by 10%", train.getMenu().findItem(R.id.action_increase).getTitle().toString());
+
+        menu(train, R.id.exercise_menu, R.id.action_increase);
+        assertEquals("18-14-12-10", sets(page));
+        menu(train, R.id.exercise_menu, R.id.action_decrease);
+        menu(train, R.id.exercise_menu, R.id.action_decrease);
+        assertEquals("14-10-8-6", sets(page));
+    }
+
+    @Test
+    public void constantModeKeepsTheLastSet() throws Exception {
+        writeHistory();
+        Train train = open(Train.class, 0, 2).get();
+        View page = page(train, R.id.pager, 0);
+        assertEquals("11-9-7-6", sets(page));
+
+        menu(train, R.id.exercise_menu, R.id.action_constant_mode);
+        assertTrue(text(dialog(), R.id.dialog_message).contains("push-ups"));
+        assertEquals("10-8-6-5", sets(page));
+        assertFalse(train.getMenu().findItem(R.id.action_constant_mode).isVisible());
+
+        menu(train, R.id.exercise_menu, R.id.action_increasing_mode);
+        assertEquals("11-9-7-6", sets(page));
+    }
+
+    @Test
+    public void backAsksDuringASessionAndClosesBeforeStart() throws Exception {
+        writeHistory();
+        Train train = open(Train.class, 0, 1).get();
+        View page = page(train, R.id.pager, 0);
+        train.onBackPressed();
+        assertTrue(train.isFinishing());
+
+        train = open(Train.class, 0, 1).get();
+        page = page(train, R.id.pager, 0);
+        click(page, R.id.train_button);
+        train.onBackPressed();
+        assertFalse(train.isFinishing());
+        click(dialog(), R.id.button_no);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(train.isFinishing());
+
+        train.onBackPressed();
+        click(dialog(), R.id.button_yes);
+        assertTrue(train.isFinishing());
+    }
+
+    @Test
+    public void voicePromptsSpeakTheSetAndSharingSharesIt() throws Exception {
+        writeHistory();
+        BefitApp.getInstance().getSettings().setSocialSharingEnabled(true);
+        Train train = open(Train.class, 0, 1).get();
+        View page = page(train, R.id.pager, 0);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+
+        click(page, R.id.train_button);
+        assertEquals("Now go ahead and do 16 pull-ups", shadowOf(tts).getLastSpokenText());
+
+        for (int i = 0; i < 7; i++) {
+            clickTrainButton(page);
+        }
+        Intent chooser = shadowOf(train).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("@BeFit: I have just trained pull-ups: 16-12-10-8"));
+    }
+
+    @Test
+    public void infoTabShowsTheDescriptionAndAnImage() throws Exception {
+        Evaluation evaluation = open(Evaluation.class, 0, 1).get();
+        View page = page(evaluation, R.id.pager, 1);
+        assertTrue(text(page, R.id.info_text).startsWith("Hang from a bar with an overhand grip"));
+
+        ImageView image = (ImageView) page.findViewById(R.id.info_image);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(image.getDrawable());
+    }
+}
