@@ -86,6 +86,25 @@ public class ExerciseScreensTest extends BefitTestBase {
     }
 
     @Test
+    public void theNextSetFollowsWhenTheRestIsOver() throws Exception {
+        writeHistory();
+        Train train = open(Train.class, 0, 1).get();
+        View page = page(train, R.id.pager, 0);
+        BefitApp.getInstance().getSelectedExercise().restTime = 1;
+        click(page, R.id.train_button);
+        clickTrainButton(page);
+        assertEquals("1 s", text(page, R.id.train_button));
+
+        for (int i = 0; i < 300 && !text(page, R.id.train_button).equals("Start rest timer"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("Start rest timer", text(page, R.id.train_button));
+        assertEquals("Now do", text(page, R.id.train_now_do));
+        assertEquals("12", text(page, R.id.train_execution));
+    }
+
+    @Test
     public void increaseAndDecreaseChangeTheSetsShown() throws Exception {
         writeHistory();
         Train train = open(Train.class, 0, 1).get();
@@ -148,8 +167,12 @@ public class ExerciseScreensTest extends BefitTestBase {
 
         click(page, R.id.train_button);
         assertEquals("Now go ahead and do 16 pull-ups", shadowOf(tts).getLastSpokenText());
+        // twelve seconds before the rest ends
+        BefitApp.getInstance().getSelectedExercise().restTime = 13;
+        clickTrainButton(page);
+        assertEquals("Prepare to start the next set in ten seconds", shadowOf(tts).getLastSpokenText());
 
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 6; i++) {
             clickTrainButton(page);
         }
         Intent chooser = shadowOf(train).getNextStartedActivity();

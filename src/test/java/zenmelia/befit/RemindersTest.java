@@ -20,8 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import zenmelia.befit.model.notification.AlarmReceiver;
 import zenmelia.befit.views.Main;
@@ -71,6 +74,7 @@ public class RemindersTest extends BefitTestBase {
                 + "\tBeFit\tTime for your training!\n"));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(2, scheduled.size());
+        Set<Integer> alarmDays = new HashSet<Integer>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
             assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
             Calendar at = Calendar.getInstance();
@@ -78,7 +82,9 @@ public class RemindersTest extends BefitTestBase {
             assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
             assertEquals(5, at.get(Calendar.MINUTE));
             assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+            alarmDays.add((at.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         }
+        assertEquals(new HashSet<Integer>(Arrays.asList(first, second)), alarmDays);
         click(dialog(), R.id.button_ok);
         assertTrue(reminders.isFinishing());
 
@@ -111,5 +117,26 @@ public class RemindersTest extends BefitTestBase {
         notifications.cancelAll();
         start(alarm);
         assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
+    public void withoutChosenDaysAReminderRepeatsEveryDay() throws Exception {
+        Main main = startApp().get();
+        menu(main, R.id.main_menu, R.id.action_reminders);
+        Reminders reminders = startNext(main, Reminders.class).get();
+        click(page(reminders, R.id.pager, 0), R.id.reminder_save);
+        assertEquals(7, alarms.getScheduledAlarms().size());
+
+        menu(main, R.id.main_menu, R.id.action_reminders);
+        ListView current = rows(page(startNext(main, Reminders.class).get(), R.id.pager, 1));
+        assertEquals("Every day", text(current.getChildAt(0), R.id.item_date));
+    }
+
+    @Test
+    public void anAlarmPostsNothingOnADayThatIsNotTheReminders() throws Exception {
+        int tomorrow = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 6) % 7;
+        writeAppFile("BeFit-NotificationDays.txt", "KEY_5\t" + tomorrow + "\n");
+        start(new Intent(app, AlarmReceiver.class).putExtra(AlarmReceiver.EXTRA_REMINDER_ID, 5L));
+        assertEquals(0, shadowOf(notifications).size());
     }
 }
