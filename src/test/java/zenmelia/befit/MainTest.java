@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -94,6 +96,8 @@ public class MainTest extends BefitTestBase {
         Main main = startApp().get();
         View contact = page(main, R.id.main_pager, 3);
         assertEquals("BeFit v1.0", text(contact, R.id.contact_app_version));
+        assertEquals("mailto:feedback@mail.example?subject=Feedback for BeFit v1.0 (Android)", link(contact, R.id.contact_feedback));
+        assertEquals("market://details?id=zenmelia.befit", link(contact, R.id.contact_rate));
 
         click(contact, R.id.contact_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -130,6 +134,11 @@ public class MainTest extends BefitTestBase {
         training = rows(page(main.get(), R.id.main_pager, 0));
         assertEquals("8-6-5-4", text(training.getChildAt(1), R.id.item_achievement));
         assertEquals("Today", text(training.getChildAt(1), R.id.item_date));
+    }
+
+    private static String link(View view, int id) {
+        Spanned text = (Spanned) ((TextView) view.findViewById(id)).getText();
+        return text.getSpans(0, text.length(), URLSpan.class)[0].getURL();
     }
 
     private static String nextScreen(Main main) {

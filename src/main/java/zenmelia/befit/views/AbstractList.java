@@ -16,13 +16,13 @@ import java.util.List;
 
 public abstract class AbstractList extends Fragment implements AdapterView.OnItemClickListener {
 
-    private ListAdapter mAdapter;
+    private ContentAdapter mAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.abstract_list, container, false);
         ListView listView = (ListView) view.findViewById(R.id.list_view);
-        mAdapter = new ListAdapter();
+        mAdapter = new ContentAdapter();
         updateList();
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
@@ -62,7 +62,7 @@ public abstract class AbstractList extends Fragment implements AdapterView.OnIte
     /**
      * Adapter that shows the content of the list through getItemView
      */
-    private class ListAdapter extends BaseAdapter {
+    private class ContentAdapter extends BaseAdapter {
 
         private List mContent;
 
