@@ -2,13 +2,16 @@ package zenmelia.befit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -25,7 +28,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-
 import java.time.Duration;
 
 import zenmelia.befit.views.Main;
@@ -44,19 +46,18 @@ public abstract class BefitTestBase {
 
     protected static ActivityController<Main> startApp() throws InterruptedException {
         Splash splash = Robolectric.setupActivity(Splash.class);
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
+        for (int i = 0; i < 500 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(splash).getNextStartedActivity();
         }
-        return Robolectric.buildActivity(Main.class, next).setup();
+        assertTrue(splash.isFinishing());
+        return startNext(splash, Main.class);
     }
 
     /** Starts the activity that the given one started last. */
     protected static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
