@@ -12,6 +12,7 @@ import android.widget.ListView;
 import zenmelia.befit.BefitApp;
 import zenmelia.befit.R;
 
+import java.util.Collections;
 import java.util.List;
 
 public abstract class AbstractList extends Fragment implements AdapterView.OnItemClickListener {
@@ -23,7 +24,6 @@ public abstract class AbstractList extends Fragment implements AdapterView.OnIte
         View view = inflater.inflate(R.layout.abstract_list, container, false);
         ListView listView = (ListView) view.findViewById(R.id.list_view);
         mAdapter = new ContentAdapter();
-        updateList();
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
         return view;
@@ -36,7 +36,7 @@ public abstract class AbstractList extends Fragment implements AdapterView.OnIte
     }
 
     /**
-     * Reads the content again and redraws the list
+     * Reads the content again and redraws the list; each time the fragment resumes
      */
     protected void updateList() {
         mAdapter.mContent = getListContent();
@@ -64,7 +64,7 @@ public abstract class AbstractList extends Fragment implements AdapterView.OnIte
      */
     private class ContentAdapter extends BaseAdapter {
 
-        private List mContent;
+        private List mContent = Collections.emptyList();
 
         @Override
         public int getCount() {
