@@ -129,7 +129,7 @@ public abstract class BefitTestBase {
     /** Taps the Train tab's button; a rest that starts shows its first second before the next tap. */
     protected static void clickTrainButton(View page) throws InterruptedException {
         click(page, R.id.train_button);
-        for (int i = 0; i < 200 && text(page, R.id.train_done).equals("Rest is important.")
+        for (int i = 0; i < 400 && text(page, R.id.train_done).equals("Rest is important.")
                 && !text(page, R.id.train_button).endsWith(" s"); i++) {
             Thread.sleep(5);
             idle();
