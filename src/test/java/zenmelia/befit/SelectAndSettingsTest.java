@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import zenmelia.befit.views.Body;
+import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.SelectBodyMeasurements;
 import zenmelia.befit.views.SelectExercises;
@@ -70,6 +72,27 @@ public class SelectAndSettingsTest extends BefitTestBase {
         assertEquals("", readAppFile("BeFit-Log.txt"));
         // after a restart
         assertEquals("Pull-ups;Push-ups;Sit-ups;Squats;", names(startApp().get(), 0));
+    }
+
+    @Test
+    public void bodyScreenShowsItsMeasurementAfterTheTrainingListGotShorter() throws Exception {
+        ActivityController<Main> main = startApp();
+        ListView training = rows(page(main.get(), R.id.main_pager, 0));
+        training.performItemClick(training.getChildAt(4), 4, 4);
+        main.pause();
+        startNext(main.get(), Evaluation.class).pause().stop().destroy();
+        main.resume();
+        menu(main.get(), R.id.main_menu, R.id.action_select);
+        main.pause();
+        ActivityController<SelectExercises> select = startNext(main.get(), SelectExercises.class);
+        ((CheckBox) row(select.get(), "Sit-ups").findViewById(R.id.selection_check_box)).setChecked(false);
+        ((CheckBox) row(select.get(), "Dips").findViewById(R.id.selection_check_box)).setChecked(false);
+        select.pause().stop().destroy();
+        main.resume();
+
+        ListView body = rows(page(main.get(), R.id.main_pager, 2));
+        body.performItemClick(body.getChildAt(4), 4, 4);
+        assertEquals("WEIGHT", text(startNext(main.get(), Body.class).get().getWindow().getDecorView(), R.id.exercise_name));
     }
 
     @Test

@@ -1,15 +1,11 @@
 package zenmelia.befit.views;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import zenmelia.befit.BefitApp;
 import zenmelia.befit.R;
 import zenmelia.befit.model.Measurement;
 import zenmelia.befit.views.interfaces.IOnItemRemove;
-
-import java.util.Locale;
 
 public class Body extends Exercise implements IOnItemRemove {
 
@@ -18,12 +14,9 @@ public class Body extends Exercise implements IOnItemRemove {
     private static final int TAB_LOG = 2;
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        
-        TextView name = (TextView) findViewById(R.id.exercise_name);
+    protected String getScreenName() {
         Measurement measurement = BefitApp.getInstance().getSelectedMeasurement();
-        name.setText(measurement.getLocalizedName().toUpperCase(Locale.getDefault()));
+        return measurement.getLocalizedName();
     }
 
     @Override

@@ -79,8 +79,13 @@ public abstract class Exercise extends AbstractScreenWithMenu {
 
         // set exercise name as title
         TextView name = (TextView) findViewById(R.id.exercise_name);
+        name.setText(getScreenName().toUpperCase(Locale.getDefault()));
+    }
+
+    /** Name shown as the screen's title: the selected exercise's */
+    protected String getScreenName() {
         zenmelia.befit.model.Exercise exercise = BefitApp.getInstance().getSelectedExercise();
-        name.setText(exercise.getLocalizedName().toUpperCase(Locale.getDefault()));
+        return exercise.getLocalizedName();
     }
 
     @Override
