@@ -110,6 +110,17 @@ public abstract class BefitTestBase {
         return startNext(main, type);
     }
 
+    /** The row of the selection list whose check box shows the given name. */
+    protected static View row(Activity screen, String name) {
+        ListView list = rows(screen.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), R.id.selection_check_box).equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
     /** Picks an item of an overflow menu. */
     protected static void menu(Activity activity, int buttonId, int itemId) {
         click(activity.getWindow().getDecorView(), buttonId);

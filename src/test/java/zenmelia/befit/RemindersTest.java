@@ -12,12 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
@@ -27,8 +29,10 @@ import java.util.List;
 import java.util.Set;
 
 import zenmelia.befit.model.notification.AlarmReceiver;
+import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.Reminders;
+import zenmelia.befit.views.SelectExercises;
 
 public class RemindersTest extends BefitTestBase {
 
@@ -117,6 +121,27 @@ public class RemindersTest extends BefitTestBase {
         notifications.cancelAll();
         start(alarm);
         assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
+    public void remindersOpenAfterTheTrainingListGotShorter() throws Exception {
+        ActivityController<Main> main = startApp();
+        ListView training = rows(page(main.get(), R.id.main_pager, 0));
+        training.performItemClick(training.getChildAt(4), 4, 4);
+        main.pause();
+        startNext(main.get(), Evaluation.class).pause().stop().destroy();
+        main.resume();
+        menu(main.get(), R.id.main_menu, R.id.action_select);
+        main.pause();
+        ActivityController<SelectExercises> select = startNext(main.get(), SelectExercises.class);
+        ((CheckBox) row(select.get(), "Sit-ups").findViewById(R.id.selection_check_box)).setChecked(false);
+        ((CheckBox) row(select.get(), "Dips").findViewById(R.id.selection_check_box)).setChecked(false);
+        select.pause().stop().destroy();
+        main.resume();
+
+        menu(main.get(), R.id.main_menu, R.id.action_reminders);
+        Reminders reminders = startNext(main.get(), Reminders.class).get();
+        assertEquals("SET REMINDERS", text(reminders.getWindow().getDecorView(), R.id.exercise_name));
     }
 
     @Test

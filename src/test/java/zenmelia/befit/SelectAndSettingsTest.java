@@ -28,17 +28,6 @@ public class SelectAndSettingsTest extends BefitTestBase {
         writeAppFile("BeFit-Measurements-Log.txt", "1\t" + now + "\t80\n");
     }
 
-    /** The row of the selection list whose check box shows the given name. */
-    private static View row(Activity screen, String name) {
-        ListView list = rows(screen.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.selection_check_box).equals(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     private static String names(Main main, int tab) {
         ListView list = rows(page(main, R.id.main_pager, tab));
         StringBuilder names = new StringBuilder();

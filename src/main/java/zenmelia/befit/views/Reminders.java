@@ -1,13 +1,9 @@
 package zenmelia.befit.views;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import zenmelia.befit.R;
 import zenmelia.befit.views.interfaces.IOnItemRemove;
-
-import java.util.Locale;
 
 public class Reminders extends Exercise implements IOnItemRemove {
 	
@@ -15,15 +11,8 @@ public class Reminders extends Exercise implements IOnItemRemove {
 	private static final int TAB_REMINDERS_CURRENT = 1;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		
-		super.onCreate(savedInstanceState);
-		
-		// Set title.
-	    TextView name = (TextView)findViewById(R.id.exercise_name);
-	    final String resource = getResources().getString(R.string.Main_SetReminders);
-	    name.setText(resource.toUpperCase(Locale.getDefault()));
-	    
+	protected String getScreenName() {
+		return getResources().getString(R.string.Main_SetReminders);
 	}
 
 	@Override
