@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -30,7 +31,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
+import zenmelia.befit.views.SelectExercises;
 import zenmelia.befit.views.Splash;
 import zenmelia.befit.views.Train;
 
@@ -119,6 +122,24 @@ public abstract class BefitTestBase {
             }
         }
         throw new AssertionError(name);
+    }
+
+    /** Selects Squats, the fifth exercise, then unticks two exercises above it, so the Training list gets shorter. */
+    protected static ActivityController<Main> tapSquatsThenUntickSitUpsAndDips() throws InterruptedException {
+        ActivityController<Main> main = startApp();
+        ListView training = rows(page(main.get(), R.id.main_pager, 0));
+        training.performItemClick(training.getChildAt(4), 4, 4);
+        main.pause();
+        startNext(main.get(), Evaluation.class).pause().stop().destroy();
+        main.resume();
+        menu(main.get(), R.id.main_menu, R.id.action_select);
+        main.pause();
+        ActivityController<SelectExercises> select = startNext(main.get(), SelectExercises.class);
+        ((CheckBox) row(select.get(), "Sit-ups").findViewById(R.id.selection_check_box)).setChecked(false);
+        ((CheckBox) row(select.get(), "Dips").findViewById(R.id.selection_check_box)).setChecked(false);
+        select.pause().stop().destroy();
+        main.resume();
+        return main;
     }
 
     /** Picks an item of an overflow menu. */

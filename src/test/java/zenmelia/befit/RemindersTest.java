@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -29,10 +28,8 @@ import java.util.List;
 import java.util.Set;
 
 import zenmelia.befit.model.notification.AlarmReceiver;
-import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.Reminders;
-import zenmelia.befit.views.SelectExercises;
 
 public class RemindersTest extends BefitTestBase {
 
@@ -125,19 +122,7 @@ public class RemindersTest extends BefitTestBase {
 
     @Test
     public void remindersOpenAfterTheTrainingListGotShorter() throws Exception {
-        ActivityController<Main> main = startApp();
-        ListView training = rows(page(main.get(), R.id.main_pager, 0));
-        training.performItemClick(training.getChildAt(4), 4, 4);
-        main.pause();
-        startNext(main.get(), Evaluation.class).pause().stop().destroy();
-        main.resume();
-        menu(main.get(), R.id.main_menu, R.id.action_select);
-        main.pause();
-        ActivityController<SelectExercises> select = startNext(main.get(), SelectExercises.class);
-        ((CheckBox) row(select.get(), "Sit-ups").findViewById(R.id.selection_check_box)).setChecked(false);
-        ((CheckBox) row(select.get(), "Dips").findViewById(R.id.selection_check_box)).setChecked(false);
-        select.pause().stop().destroy();
-        main.resume();
+        ActivityController<Main> main = tapSquatsThenUntickSitUpsAndDips();
 
         menu(main.get(), R.id.main_menu, R.id.action_reminders);
         Reminders reminders = startNext(main.get(), Reminders.class).get();

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import zenmelia.befit.views.Body;
-import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.SelectBodyMeasurements;
 import zenmelia.befit.views.SelectExercises;
@@ -65,19 +64,7 @@ public class SelectAndSettingsTest extends BefitTestBase {
 
     @Test
     public void bodyScreenShowsItsMeasurementAfterTheTrainingListGotShorter() throws Exception {
-        ActivityController<Main> main = startApp();
-        ListView training = rows(page(main.get(), R.id.main_pager, 0));
-        training.performItemClick(training.getChildAt(4), 4, 4);
-        main.pause();
-        startNext(main.get(), Evaluation.class).pause().stop().destroy();
-        main.resume();
-        menu(main.get(), R.id.main_menu, R.id.action_select);
-        main.pause();
-        ActivityController<SelectExercises> select = startNext(main.get(), SelectExercises.class);
-        ((CheckBox) row(select.get(), "Sit-ups").findViewById(R.id.selection_check_box)).setChecked(false);
-        ((CheckBox) row(select.get(), "Dips").findViewById(R.id.selection_check_box)).setChecked(false);
-        select.pause().stop().destroy();
-        main.resume();
+        ActivityController<Main> main = tapSquatsThenUntickSitUpsAndDips();
 
         ListView body = rows(page(main.get(), R.id.main_pager, 2));
         body.performItemClick(body.getChildAt(4), 4, 4);
