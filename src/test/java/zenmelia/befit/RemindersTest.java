@@ -140,6 +140,12 @@ public class RemindersTest extends BefitTestBase {
         menu(main, R.id.main_menu, R.id.action_reminders);
         ListView current = rows(page(startNext(main, Reminders.class).get(), R.id.pager, 1));
         assertEquals("Every day", text(current.getChildAt(0), R.id.item_date));
+
+        // a saved reminder with an empty day list loads as every day too
+        writeAppFile("BeFit-Reminders.txt", "1\t" + System.currentTimeMillis() + "\t20261211T070500\t\tBeFit\tTime for your training!\n");
+        menu(main, R.id.main_menu, R.id.action_reminders);
+        current = rows(page(startNext(main, Reminders.class).get(), R.id.pager, 1));
+        assertEquals("Every day", text(current.getChildAt(0), R.id.item_date));
     }
 
     @Test

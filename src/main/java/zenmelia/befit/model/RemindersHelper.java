@@ -9,7 +9,6 @@ import zenmelia.befit.BefitApp;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,6 +109,7 @@ public class RemindersHelper {
 					String[] splittedArray = scanner.next().split("-");
 					List<Integer> days = new ArrayList<Integer>();
 					for (String day : splittedArray) {
+						if (day.isEmpty()) continue; // no days: every day
 						days.add(Integer.parseInt(day));
 					}
 					String header = scanner.next();
@@ -126,8 +126,8 @@ public class RemindersHelper {
 	private void createFile(String filename) {
 		Log.d(TAG, "debug=false");
 		try {
-			BefitApp.getInstance().openFileOutput(filename, Context.MODE_PRIVATE);
-		} catch (FileNotFoundException e) {
+			BefitApp.getInstance().openFileOutput(filename, Context.MODE_PRIVATE).close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

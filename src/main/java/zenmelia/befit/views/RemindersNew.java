@@ -113,7 +113,7 @@ public class RemindersNew extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        clearRepeatedDaysPreferences();
+        if (!getActivity().isChangingConfigurations()) clearRepeatedDaysPreferences();
     }
 
     private void readRepeatedDaysArray() {
