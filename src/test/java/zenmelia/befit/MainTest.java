@@ -1,9 +1,13 @@
 package zenmelia.befit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -12,13 +16,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import zenmelia.befit.views.Body;
 import zenmelia.befit.views.Evaluation;
 import zenmelia.befit.views.Main;
 import zenmelia.befit.views.Record;
 import zenmelia.befit.views.Train;
+import zenmelia.befit.viewsCustom.Banner;
+import zenmelia.befit.viewsCustom.FontFitTextView;
 
 public class MainTest extends BefitTestBase {
 
@@ -67,6 +77,9 @@ public class MainTest extends BefitTestBase {
         assertEquals("Weight", text(weight, R.id.item_name));
         assertEquals("80.5", text(weight, R.id.item_total));
         assertEquals("Complete the initial evaluation", text(body.getChildAt(0), R.id.item_date));
+        // the row styled for today's measurement, reused for a row without one, loses the style
+        View reused = body.getAdapter().getView(0, weight, body);
+        assertEquals(Color.BLACK, ((TextView) reused.findViewById(R.id.item_name)).getCurrentTextColor());
     }
 
     @Test
@@ -134,6 +147,20 @@ public class MainTest extends BefitTestBase {
         training = rows(page(main.get(), R.id.main_pager, 0));
         assertEquals("8-6-5-4", text(training.getChildAt(1), R.id.item_achievement));
         assertEquals("Today", text(training.getChildAt(1), R.id.item_date));
+    }
+
+    @Test
+    public void theSplashBannerAndFittedTextTakeContentBeforeTheirFirstLayout() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Banner banner = new Banner(host);
+        host.setContentView(banner);
+        banner.secureSetImage("exercise_screen_bg.png");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNotNull(banner.getDrawable());
+
+        FontFitTextView text = new FontFitTextView(RuntimeEnvironment.getApplication());
+        text.setText("BeFit");
+        text.layout(0, 0, 200, 40);
     }
 
     private static String link(View view, int id) {

@@ -53,6 +53,12 @@ public class MainBody extends AbstractList {
 		
 		name.setText(measurement.getLocalizedName());
 		
+		// Unstyled, as for an older measurement or none; a reused row may be styled for today.
+		int black = getResources().getColor(android.R.color.black);
+		total.setBackgroundResource(R.drawable.orange_circle);
+		name.setTextColor(black);
+		date.setTextColor(black);
+		
 		if (measurementLog != null) {
 			
 			total.setText(String.valueOf(measurementLog.getMeasurementRounded()));

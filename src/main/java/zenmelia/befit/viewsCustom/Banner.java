@@ -30,6 +30,7 @@ public class Banner extends SecureImageView{
         super.secureSetImage(asset);
 
         getDrawable();
+        if (getDrawable() == null) return; // not measured yet: setImageDrawable sizes it once loaded
         mFinalWidth = getDrawable().getIntrinsicWidth();
         mFinalHeight = getDrawable().getIntrinsicHeight();
 

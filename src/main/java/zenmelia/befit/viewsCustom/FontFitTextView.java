@@ -16,7 +16,7 @@ public class FontFitTextView extends TextView {
     private static final float MIN_TEXT_SIZE = 2;
 
     /** Paint для измерения текста */
-    protected Paint mTestPaint;
+    protected Paint mTestPaint = new Paint();
 
     public FontFitTextView(Context context) {
         super(context);
