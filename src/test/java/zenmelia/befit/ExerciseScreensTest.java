@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -20,10 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.Set;
 
 import zenmelia.befit.model.Exercise;
 import zenmelia.befit.views.Evaluation;
+import zenmelia.befit.views.Main;
+import zenmelia.befit.views.Reminders;
 import zenmelia.befit.views.Train;
+import zenmelia.befit.viewsCustom.SecureImageView;
+import zenmelia.befit.viewsCustom.ViewPagerHolder;
 
 public class ExerciseScreensTest extends BefitTestBase {
 
@@ -183,8 +191,9 @@ public class ExerciseScreensTest extends BefitTestBase {
 
     @Test
     public void infoTabShowsTheDescriptionAndAnImage() throws Exception {
-        Evaluation evaluation = open(Evaluation.class, 0, 1).get();
-        View page = page(evaluation, R.id.pager, 1);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<Evaluation> evaluation = open(Evaluation.class, 0, 1);
+        View page = page(evaluation.get(), R.id.pager, 1);
         assertTrue(text(page, R.id.info_text).startsWith("Hang from a bar with an overhand grip"));
 
         ImageView image = (ImageView) page.findViewById(R.id.info_image);
@@ -193,5 +202,50 @@ public class ExerciseScreensTest extends BefitTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNotNull(image.getDrawable());
+
+        // an image that cannot be loaded leaves the one shown intact
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        ((SecureImageView) image).secureSetImage("Exercises/missing.png");
+        assertFalse(shown.isRecycled());
+
+        // leaving the screen stops the animation
+        evaluation.pause().stop().destroy();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    @Test
+    public void aNewScaledBackgroundReplacesTheOldOne() throws Exception {
+        Main main = startApp().get();
+        menu(main, R.id.main_menu, R.id.action_reminders);
+        Reminders reminders = startNext(main, Reminders.class).get();
+        ViewPagerHolder holder = (ViewPagerHolder) reminders.findViewById(R.id.pager_holder);
+        holder.setBackGroundScaled(R.drawable.main_screen_bg);
+        Bitmap first = newBackground(holder, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+
+        holder.setBackGroundScaled(R.drawable.logo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // until the new image is loaded no recycled one is shown
+        Drawable shown = holder.getBackground();
+        assertTrue(shown == null || !((BitmapDrawable) shown).getBitmap().isRecycled());
+        assertNotNull(newBackground(holder, first));
+    }
+
+    /** Waits for the holder's background to show another bitmap than the given one. */
+    private static Bitmap newBackground(View holder, Bitmap old) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Drawable background = holder.getBackground();
+            if (background instanceof BitmapDrawable && ((BitmapDrawable) background).getBitmap() != old) {
+                return ((BitmapDrawable) background).getBitmap();
+            }
+            Thread.sleep(10);
+            idle();
+        }
+        return null;
     }
 }

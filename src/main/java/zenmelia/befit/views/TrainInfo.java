@@ -27,6 +27,7 @@ public class TrainInfo extends Fragment {
     private static final int ANIMATION_PERIOD = 1000;
 
     private SecureImageView mImageView;
+    private Timer mTimer;
 
 
     @Override
@@ -49,8 +50,8 @@ public class TrainInfo extends Fragment {
         try {
             final String[] images = parseImageFileNames();
 
-            Timer timer = new Timer();
-            timer.schedule(
+            mTimer = new Timer();
+            mTimer.schedule(
                     new TimerTask() {
                         private int counter = 0;
 
@@ -69,6 +70,14 @@ public class TrainInfo extends Fragment {
 
         if (exception != null) {
             exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
@@ -107,6 +116,7 @@ public class TrainInfo extends Fragment {
             event = xpp.next();
         }
 
+        is.close();
         return fileNames;
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * ImageView, который загружает изображение из assets, уменьшая его
@@ -36,8 +37,6 @@ public class SecureImageView extends ImageView {
     }
 
     public void secureSetImage(final String asset) {
-        recycleCurrentImage();
-
         if (measured) {
             try {
                 secureSetImageInternal(asset);
@@ -70,8 +69,9 @@ public class SecureImageView extends ImageView {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContext().getAssets().open(asset),
-                null, options);
+        InputStream boundsStream = getContext().getAssets().open(asset);
+        BitmapFactory.decodeStream(boundsStream, null, options);
+        boundsStream.close();
 
         int imageWidth = options.outWidth;
         int imageHeight = options.outHeight;
@@ -93,10 +93,12 @@ public class SecureImageView extends ImageView {
         options.inSampleSize = sampleSize;
 
         try {
+            InputStream imageStream = getContext().getAssets().open(asset);
             Bitmap scaledImage = BitmapFactory.decodeStream(
-                    getContext().getAssets().open(asset),
+                    imageStream,
                     null,
                     options);
+            imageStream.close();
 
             if (scaledImage != null) {
                 int imageWidth = scaledImage.getWidth();
@@ -105,6 +107,8 @@ public class SecureImageView extends ImageView {
                         imageWidth,
                         imageHeight));
 
+                // the shown image is recycled only once its successor is loaded
+                recycleCurrentImage();
                 setImageBitmap(scaledImage);
             }
 

@@ -52,7 +52,7 @@ public class ViewPagerHolder extends RelativeLayout {
             // Заставим слой переделать размеры/компоновку,
             // изображение загрузится в onLayout.
             mIsLoaded = false;
-            forceLayout();
+            requestLayout();
         } else if (getWidth() > 0 && getHeight() > 0) {
             // Дополнительная компоновка не требуется
             scaleAndSetImage();
@@ -63,6 +63,7 @@ public class ViewPagerHolder extends RelativeLayout {
         mIsLoaded = true;
 
         if (mScaledImage != null) {
+            setBackgroundDrawable(null);
             mScaledImage.recycle();
         }
 
