@@ -78,7 +78,7 @@ public class Measurement extends GeneralEntity {
 		}
 		
 		public String getMeasurementRounded() {
-			BigDecimal measurementValue = new BigDecimal(measurement);
+			BigDecimal measurementValue = BigDecimal.valueOf(measurement);
 			BigDecimal measurementValueRounded = measurementValue.setScale(1, BigDecimal.ROUND_HALF_UP);
 			return measurementValueRounded.toString();
 		}

@@ -59,7 +59,12 @@ public abstract class Exercise extends AbstractScreenWithMenu {
             @Override
             public void onPageSelected(int position) {
                 // set user visible hint and hide keyboard if shown
-                adapter.getItem(position).setUserVisibleHint(true);
+                // tagged by FragmentPagerAdapter; none yet before the first layout
+                Fragment selected = getSupportFragmentManager().findFragmentByTag(
+                        "android:switcher:" + R.id.pager + ":" + position);
+                if (selected != null) {
+                    selected.setUserVisibleHint(true);
+                }
                 if (Exercise.this.getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(Exercise.this.getCurrentFocus().getWindowToken(),
@@ -97,7 +102,7 @@ public abstract class Exercise extends AbstractScreenWithMenu {
     protected void updateTrainFragment() {
         // tag given by FragmentPagerAdapter to the first tab of the pager
         TrainTrain trainTrainFragment = (TrainTrain) getSupportFragmentManager().findFragmentByTag(
-                "android:switcher:2131296269:0");
+                "android:switcher:" + R.id.pager + ":0");
         // update train tab if exists
         if (trainTrainFragment != null) {
             trainTrainFragment.update();

@@ -39,7 +39,7 @@ public class TrainTrain extends Fragment {
     private Mode mCurrentMode;
     private int mCurrentExecution;
     private Timer mRestTimer;
-    private static int mRestRemaining;
+    private int mRestRemaining;
 
     private TextToSpeech mTextToSpeech;
     private boolean mTtsReady;
