@@ -29,7 +29,6 @@ public class Banner extends SecureImageView{
     public void secureSetImage(String asset) {
         super.secureSetImage(asset);
 
-        getDrawable();
         if (getDrawable() == null) return; // not measured yet: setImageDrawable sizes it once loaded
         mFinalWidth = getDrawable().getIntrinsicWidth();
         mFinalHeight = getDrawable().getIntrinsicHeight();
