@@ -40,7 +40,7 @@ public class RemindersNew extends Fragment {
     private static final String REPEATED_DAYS_KEY = "REPEATED_DAYS";
 
     private EditText time;
-    private EditText reminders;
+    private EditText repeats;
     private TimePicker timePicker;
     private ListView listView;
 
@@ -68,8 +68,8 @@ public class RemindersNew extends Fragment {
         });
         time.setText(printTime());
 
-        reminders = (EditText) mainView.findViewById(R.id.reminder_repeats);
-        reminders.setOnClickListener(new View.OnClickListener() {
+        repeats = (EditText) mainView.findViewById(R.id.reminder_repeats);
+        repeats.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showRepeatsDialog();
@@ -177,17 +177,17 @@ public class RemindersNew extends Fragment {
             delimeter = ", ";
         }
         if (repeatedDays.size() == BefitApp.WEEK_DAYS.size() || repeatedDays.isEmpty()) {
-            reminders.setText(R.string.RemindersNewReminder_Repeats_Everyday);
+            repeats.setText(R.string.RemindersNewReminder_Repeats_Everyday);
         }
         else {
-            reminders.setText(resultString.toString());
+            repeats.setText(resultString.toString());
         }
     }
 
     private String printTime() {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat mdformatTime = new SimpleDateFormat("HH:mm");
-        return mdformatTime.format(calendar.getTime());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        return timeFormat.format(calendar.getTime());
     }
 
     private void showRepeatsDialog() {
@@ -265,7 +265,7 @@ public class RemindersNew extends Fragment {
         TextView dialogMessageTextView = (TextView) view.findViewById(R.id.dialog_message);
         String resultMessage = dialogMessage
             .replace("{0}", time.getText().toString())
-            .replace("{1}", reminders.getText().toString().toUpperCase());
+            .replace("{1}", repeats.getText().toString().toUpperCase());
         dialogMessageTextView.setText(resultMessage);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), android.R.style.Theme_Holo_Dialog));
