@@ -210,16 +210,16 @@ public class Exercise extends GeneralEntity implements java.io.Serializable {
 				if ( record ) {
 					achievementRounded = String.valueOf(Math.round(Double.parseDouble(achievement)));
 				} else {
-					String[] splitAchievementRounded = achievement.split("-");
-					long[] splitAchievement = new long[splitAchievementRounded.length];
+					String[] splitAchievement = achievement.split("-");
+					long[] splitAchievementRounded = new long[splitAchievement.length];
 					
-					for ( int i = 0; i < splitAchievementRounded.length; ++i ) {
-						double achievementInKg = Double.valueOf(splitAchievementRounded[i]);
-						splitAchievement[i] = Math.max(1, Math.round(achievementInKg));
+					for ( int i = 0; i < splitAchievement.length; ++i ) {
+						double achievementInKg = Double.valueOf(splitAchievement[i]);
+						splitAchievementRounded[i] = Math.max(1, Math.round(achievementInKg));
 					}
 					
 					StringBuilder sb = new StringBuilder();
-					for ( long achievementInKg : splitAchievement )
+					for ( long achievementInKg : splitAchievementRounded )
 						sb.append(achievementInKg).append("-");
 					
 					sb.deleteCharAt(sb.length()-1);
