@@ -17,9 +17,9 @@ public class MeasurementsList extends ArrayList<Measurement> {
 
 	public MeasurementsList getSelectedMeasurements() {
 		MeasurementsList selected = new MeasurementsList();
-		for (Measurement text : this) {
-			if (text.selected) {
-				selected.add(text);
+		for (Measurement measurement : this) {
+			if (measurement.selected) {
+				selected.add(measurement);
 			}
 		}
 		return selected;

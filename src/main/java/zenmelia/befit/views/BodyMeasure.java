@@ -21,9 +21,9 @@ public class BodyMeasure extends AbstractAchievement {
     protected String getInfoText() {
         String rawString = getString(R.string.Body_NewMeasurement_HowToText);
         Measurement measurement = BefitApp.getInstance().getSelectedMeasurement();
-        String exerciseName = measurement.getLocalizedName("genitive").toUpperCase(Locale.getDefault());
+        String measurementName = measurement.getLocalizedName("genitive").toUpperCase(Locale.getDefault());
         String units = measurement.getLocalizedUnits();
-        return rawString.replace("{0}", exerciseName).replace("{1}", units);
+        return rawString.replace("{0}", measurementName).replace("{1}", units);
     }
 
     @Override
