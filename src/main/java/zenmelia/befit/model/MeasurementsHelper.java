@@ -316,7 +316,7 @@ public class MeasurementsHelper {
 	}
 
 	public static String format(double number) {
-		return NumberFormat.getInstance(Locale.US).format(number).toString();
+		return NumberFormat.getInstance(Locale.US).format(number);
 	}
 
 	public static double parse(String s) {

@@ -63,7 +63,7 @@ public class BodyLog extends AbstractRemoveItemList {
         final Measurement.Log log = (Measurement.Log) item;
 
         TextView total = (TextView) view.findViewById(R.id.item_total);
-        total.setText(String.valueOf(log.getMeasurementRounded()));
+        total.setText(log.getMeasurementRounded());
         total.setBackgroundResource(
                 log.isToday()
                 ?
@@ -73,7 +73,7 @@ public class BodyLog extends AbstractRemoveItemList {
         );
         
         // hide achievement text view
-         ((TextView)view.findViewById(R.id.item_achievement)).setVisibility(View.GONE);
+         view.findViewById(R.id.item_achievement).setVisibility(View.GONE);
          
         TextView date = (TextView) view.findViewById(R.id.item_date);
         date.setText(log.getFormattedDateTime());

@@ -61,7 +61,7 @@ public class BodyMeasure extends AbstractAchievement {
         TextView textView = (TextView) dialogView.findViewById(R.id.dialog_message);
         String infoText = textView.getText().toString()
                 .replace("{0}", measurement.getLocalizedName("genitive").toUpperCase(Locale.getDefault()))
-                .replace("{1}", String.valueOf(newLog.getMeasurementRounded()))
+                .replace("{1}", newLog.getMeasurementRounded())
                 .replace("{2}", measurement.getLocalizedUnits())
                 .replace("{3}", formattedDate)
                 .replace("{4}", formattedTime);

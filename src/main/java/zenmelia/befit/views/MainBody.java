@@ -61,7 +61,7 @@ public class MainBody extends AbstractList {
 		
 		if (measurementLog != null) {
 			
-			total.setText(String.valueOf(measurementLog.getMeasurementRounded()));
+			total.setText(measurementLog.getMeasurementRounded());
 			date.setText(measurementLog.getFormattedDate());
 			
 			if (measurementLog.isToday()) {

@@ -73,7 +73,7 @@ public class RecordNewRecord extends AbstractAchievement {
 		// Replace the dialog caption with the info about the logged entry.
     	TextView textView = (TextView)view.findViewById(R.id.dialog_message);
     	String text = textView.getText().toString()
-    			.replace("{0}", String.valueOf(newRecord.achievement))
+    			.replace("{0}", newRecord.achievement)
     			.replace("{1}", mExercise.getLocalizedName("genitive"))
     			.replace("{2}", date)
     			.replace("{3}", time);
